@@ -126,15 +126,13 @@ public class FileCompareUtil {
 
             log.error(e.getMessage());
 
-            // Errors yield null, so callers unboxing the Boolean result get a
-            // NullPointerException.
-            return null;
+            throw e;
 
         } catch (IOException e) {
 
             log.error(e.getMessage());
 
-            return null;
+            throw e;
 
         } finally {
             log.debug("checkFileSameFromHead end.");
@@ -292,13 +290,13 @@ public class FileCompareUtil {
 
             log.error(e.getMessage());
 
-            return null;
+            throw e;
 
         } catch (IOException e) {
 
             log.error(e.getMessage());
 
-            return null;
+            throw e;
 
         } finally {
             log.debug("checkFileSameFromTail end.");

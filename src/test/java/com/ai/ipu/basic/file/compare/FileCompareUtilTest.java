@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,6 +43,13 @@ public class FileCompareUtilTest {
         assertFalse(FileCompareUtil.checkFileSame(a.toFile(), b.toFile()));
         assertThrows(FileNotFoundException.class,
                 () -> FileCompareUtil.checkFileSame(a.toString(), dir.resolve("missing").toString()));
+    }
+
+    @Test
+    public void directoriesThrowIOException() throws Exception {
+        Path a = Files.createDirectory(dir.resolve("a"));
+        Path b = Files.createDirectory(dir.resolve("b"));
+        assertThrows(IOException.class, () -> FileCompareUtil.checkFileSame(a.toString(), b.toString()));
     }
 
     /**
