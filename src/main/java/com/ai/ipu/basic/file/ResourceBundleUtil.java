@@ -30,36 +30,30 @@ public class ResourceBundleUtil {
                 // 3.lower_lower
                 // 4.lower.lower
                 try {
-                    // Properties bundles are read as ISO-8859-1, so the raw bytes are
-                    // reinterpreted as UTF-8 to recover non-Latin text.
-                    value = new String(messages.getString(fields[i].getName())
-                            .getBytes("ISO-8859-1"), "UTF-8");
+                    value = messages.getString(fields[i].getName());
                 } catch (MissingResourceException e) {
                 }
                 // Later key forms are tried only while no earlier one matched, so the first match
                 // in the order above wins.
                 if (value == null) {
                     try {
-                        value = new String(messages.getString(
-                                fields[i].getName().replace("_", "."))
-                                .getBytes("ISO-8859-1"), "UTF-8");
+                        value = messages.getString(
+                                fields[i].getName().replace("_", "."));
                     } catch (MissingResourceException e) {
                     }
                 }
                 if (value == null) {
                     try {
-                        value = new String(messages.getString(
-                                fields[i].getName().toLowerCase()).getBytes(
-                                "ISO-8859-1"), "UTF-8");
+                        value = messages.getString(
+                                fields[i].getName().toLowerCase());
                     } catch (MissingResourceException e) {
                     }
                 }
                 if (value == null) {
                     try {
-                        value = new String(messages.getString(
+                        value = messages.getString(
                                 fields[i].getName().toLowerCase()
-                                        .replace("_", ".")).getBytes(
-                                "ISO-8859-1"), "UTF-8");
+                                        .replace("_", "."));
                     } catch (MissingResourceException e) {
                     }
                 }

@@ -29,6 +29,16 @@ public class ResourceBundleUtilTest {
         assertEquals("kept", Config.NO_KEY);
     }
 
+    static class Greeting {
+        static String GREETING;
+    }
+
+    @Test
+    public void keepsUtf8ValuesUnchanged() throws Exception {
+        ResourceBundleUtil.initialize("utf8", Greeting.class);
+        assertEquals("你好", Greeting.GREETING);
+    }
+
     @Test
     public void missingBundleThrows() {
         assertThrows(MissingResourceException.class,
