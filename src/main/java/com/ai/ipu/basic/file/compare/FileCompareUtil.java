@@ -232,17 +232,17 @@ public class FileCompareUtil {
 
                 raf2.seek(num * bufferSize); // 将文件定位到相应位置
 
-                bufTail1 = new byte[(int) (totalSize - (long) (num * bufferSize))];// 申请缓冲区
+                bufTail1 = new byte[remainder];// 申请缓冲区
 
-                bufTail2 = new byte[(int) (totalSize - (long) (num * bufferSize))];// 申请缓冲区
+                bufTail2 = new byte[remainder];// 申请缓冲区
 
                 raf1.readFully(bufTail1); // 采用这种方法，缓冲区内容不足时，会引发该异常
 
                 raf2.readFully(bufTail2); // 采用这种方法，缓冲区内容不足时，会引发该异常
 
-                alg1.update(bufTail1, 0, (int) (totalSize - (long) (num * bufferSize)));
+                alg1.update(bufTail1, 0, remainder);
 
-                alg2.update(bufTail2, 0, (int) (totalSize - (long) (num * bufferSize)));
+                alg2.update(bufTail2, 0, remainder);
 
                 String md5Str1 = bytesToHex(alg1.digest());
 
